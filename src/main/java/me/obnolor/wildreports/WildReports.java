@@ -1,6 +1,7 @@
 package me.obnolor.wildreports;
 
 import me.obnolor.wildreports.commands.Report;
+import org.bstats.bungeecord.Metrics;
 
 import net.md_5.bungee.api.plugin.Plugin;
 
