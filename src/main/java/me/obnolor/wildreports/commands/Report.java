@@ -27,19 +27,19 @@ public class Report extends Command {
         }
 
         ProxiedPlayer p = (ProxiedPlayer) sender;
-        String targetServer = ((ProxiedPlayer) sender).getServer().getInfo().getName();
+        String senderServer = ((ProxiedPlayer) sender).getServer().getInfo().getName();
 
 //        If a player and a reason are given, send the report to all staff with the wildreports.see permission.
         if (args.length >= 2){
             Iterator i = ProxyServer.getInstance().getPlayers().iterator();
-            String sm = "";
+            String reason = "";
 
             // Every word after the target is joined with a trailing space, so "/report Bob fly
             // hack" gives "fly hack ".
             for (int x = 1; x < args.length; ++x){
 
                 String arg = args[x] + " ";
-                sm = sm + arg;
+                reason = reason + arg;
             }
 
             // The sender is thanked even when no online player holds wildreports.see.
@@ -56,7 +56,7 @@ public class Report extends Command {
 
                      pl = (ProxiedPlayer)i.next();
                 } while (!pl.hasPermission("wildreports.see"));
-                pl.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&', "&4&lWild&f&lReports &8&l> " + ChatColor.RED + sender + ChatColor.WHITE + " reported player " + ChatColor.RED + args[0] + ChatColor.WHITE + " in " + ChatColor.RED + targetServer + ChatColor.WHITE + " for " + ChatColor.RED + sm)));
+                pl.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&', "&4&lWild&f&lReports &8&l> " + ChatColor.RED + sender + ChatColor.WHITE + " reported player " + ChatColor.RED + args[0] + ChatColor.WHITE + " in " + ChatColor.RED + senderServer + ChatColor.WHITE + " for " + ChatColor.RED + reason)));
             }
         }else {
             p.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&', "&4&lWild&f&lReports &8&l> &cUsage: /report <player> <reason>")));
