@@ -27,7 +27,7 @@ public class Report extends Command {
         }
 
         ProxiedPlayer p = (ProxiedPlayer) sender;
-        String senderServer = ((ProxiedPlayer) sender).getServer().getInfo().getName();
+        String senderServer = p.getServer().getInfo().getName();
 
 //        If a player and a reason are given, send the report to all staff with the wildreports.see permission.
         if (args.length >= 2){
@@ -38,8 +38,7 @@ public class Report extends Command {
             // hack" gives "fly hack ".
             for (int x = 1; x < args.length; ++x){
 
-                String arg = args[x] + " ";
-                reason = reason + arg;
+                reason = reason + args[x] + " ";
             }
 
             // The sender is thanked even when no online player holds wildreports.see.
